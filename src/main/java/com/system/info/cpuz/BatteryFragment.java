@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Battery page. The receiver writes into these fields, and getBatteryInfo copies them into rows
- * when the view is built.
+ * when the view is built and again on each broadcast.
  */
 public class BatteryFragment extends Fragment {
 
@@ -44,9 +44,8 @@ public class BatteryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_battery, container, false);
         ListView lv = (ListView) rootView.findViewById(R.id.textBattery);
-        // The rows are a snapshot taken here. Later battery broadcasts update the fields but not
-        // this adapter. Before the first broadcast arrives, the strings are null and the numbers
-        // are 0.
+        // Before the first broadcast arrives, the strings are null and the numbers are 0;
+        // batteryInfoReceiver builds the rows again from each broadcast.
         CustomAdapter adapter = new CustomAdapter(getContext(), getBatteryInfo());
         lv.setAdapter(adapter);
         return rootView;
@@ -164,6 +163,8 @@ public class BatteryFragment extends Fragment {
             // The extra is in millivolts, and integer division drops the fraction. For example,
             // 4123 becomes 4 V.
             voltage = voltage / 1000;
+            ListView lv = (ListView) getView().findViewById(R.id.textBattery);
+            lv.setAdapter(new CustomAdapter(context, getBatteryInfo()));
         }
     };
 

@@ -33,7 +33,7 @@ public class RamUtil {
         FileReader localFileReader = null;
         BufferedReader bufferedReader = null;
         try {
-            localFileReader = new FileReader("proc/meminfo");
+            localFileReader = new FileReader("/proc/meminfo");
             bufferedReader = new BufferedReader(localFileReader);
             // Strips whitespace, letters and colons, then converts kB to bytes: "MemTotal: 3882236
             // kB" gives 3882236 * 1024 = 3975409664. On a read or parse failure total stays -1.
