@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,20 @@ final class AppHost {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         context.sendStickyBroadcast(battery.setAction(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    /** A battery broadcast's extras: charging over USB, health good, 80 of 100, 30.5 °C, 4123 mV. */
+    static Intent charging() {
+        return new Intent()
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 305)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4123);
     }
 
     /** Launches IntroActivity as a launcher does. */
