@@ -75,7 +75,7 @@ final class AppHost {
             ListAdapter adapter = list.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 List<String> texts = new ArrayList<>();
-                texts(adapter.getView(i, null, list), texts);
+                collect(adapter.getView(i, null, list), texts);
                 lines.add(String.join(" : ", texts));
             }
         } else if (view instanceof ViewGroup) {
@@ -84,16 +84,6 @@ final class AppHost {
             }
         } else if (view instanceof TextView) {
             lines.add(((TextView) view).getText().toString());
-        }
-    }
-
-    private static void texts(View view, List<String> texts) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        } else if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
         }
     }
 }
