@@ -4,8 +4,8 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holds a display label and icon. The PackageManager arguments are ignored; each accessor returns
- * the stored field.
+ * Holds a display label, package name and icon. The PackageManager arguments are ignored; each
+ * accessor returns the stored field.
  */
 public class ApplicationInfo {
 
@@ -13,7 +13,7 @@ public class ApplicationInfo {
     public String packageName;
     public Drawable icon;
 
-    public ApplicationInfo(String label, Drawable icon) {
+    public ApplicationInfo(String label, String packageName, Drawable icon) {
         this.label = label;
         this.packageName = packageName;
         this.icon = icon;

@@ -115,8 +115,7 @@ public class BatteryFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
 
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            if (status == BatteryManager.BATTERY_STATUS_CHARGING ||
-                    status == BatteryManager.BATTERY_STATUS_FULL) {
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 state = "Charging";
             } else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) {
                 state = "Discharging";

@@ -287,7 +287,7 @@ public class MemoryFragment extends Fragment {
         // becomes "512 MB". A value of 0 or less, or above 8000, matches no branch and returns the
         // previous installedRam (null on the first call).
         if (totRam > 0 && totRam <= 256) {
-            installedRam = "512 MB";
+            installedRam = "256 MB";
         } else if (totRam > 256 && totRam <= 512) {
             installedRam = "512 MB";
         } else if (totRam > 512 && totRam <= 1000) {

@@ -151,7 +151,7 @@ public class NetworkFragment extends Fragment {
         NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Per-connection details are gathered only while the Wi-Fi network reports connected.
         if (networkInfo.isConnected()) {
-            WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
             final WifiInfo connectionInfo = wifiManager.getConnectionInfo();
             // An empty SSID is skipped, so ssid stays null rather than holding an empty string.
@@ -261,8 +261,10 @@ public class NetworkFragment extends Fragment {
 
 
         // This and the SIM and subscriber identifier getters below depend on READ_PHONE_STATE
-        // being granted.
-        Content info3 = new Content("Device ID", telephonyManager.getDeviceId());
+        // being granted, so until it is they are not called and their rows stay empty.
+        boolean phoneState = ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        Content info3 = new Content("Device ID", phoneState ? telephonyManager.getDeviceId() : null);
         itemList.add(info3);
 
 
@@ -293,14 +295,14 @@ public class NetworkFragment extends Fragment {
             Content info10 = new Content("SIM Operator", telephonyManager.getSimOperatorName());
             itemList.add(info10);
 
-            Content info11 = new Content("SIM Serial number", telephonyManager.getSimSerialNumber());
+            Content info11 = new Content("SIM Serial number", phoneState ? telephonyManager.getSimSerialNumber() : null);
             itemList.add(info11);
 
 
             Content info12 = new Content("SIM Country Code", telephonyManager.getSimCountryIso());
             itemList.add(info12);
 
-            Content info13 = new Content("Subscriber ID", telephonyManager.getSubscriberId());
+            Content info13 = new Content("Subscriber ID", phoneState ? telephonyManager.getSubscriberId() : null);
             itemList.add(info13);
 
         }
@@ -353,8 +355,8 @@ public class NetworkFragment extends Fragment {
             itemList.add(info16);
 
 
-            // Example: rssi -55 renders as "-55", a tab, then "dBm(Good)".
-            Content info17 = new Content("Signal Strength ", rssi + "\tdBm(" + rssiLabel + ")");
+            // Example: rssi -55 renders as "-55", a tab, then "dBm(Good)"; with no label, just "dBm".
+            Content info17 = new Content("Signal Strength ", rssi + "\tdBm" + (rssiLabel == null ? "" : "(" + rssiLabel + ")"));
             itemList.add(info17);
 
 
@@ -382,21 +384,23 @@ public class NetworkFragment extends Fragment {
 
 
     /**
-     * Maps the data activity code to text: 0 Disconnected, 1 IN/OUT state, 2 or 3
-     * Connected/Connecting, 4 Dormant State. Any other code matches no branch, so dataState keeps
-     * the previous call's text (null on the first call).
+     * Maps the data activity code to text: 0 None, 1 In, 2 Out, 3 In/Out, 4 Dormant State. Any
+     * other code matches no branch, so dataState keeps the previous call's text (null on the first
+     * call).
      */
     public String getdataActivity() {
 
 
         dataActivityCode = telephonyManager.getDataActivity();
         if (dataActivityCode == 0) {
-            dataState = "Disconnected";
+            dataState = "None";
         } else if (dataActivityCode == 1) {
-            dataState = "IN/OUT state";
+            dataState = "In";
 
-        } else if (dataActivityCode == 2 | dataActivityCode == 3) {
-            dataState = "Connected/Connecting";
+        } else if (dataActivityCode == 2) {
+            dataState = "Out";
+        } else if (dataActivityCode == 3) {
+            dataState = "In/Out";
         } else if (dataActivityCode == 4) {
             dataState = "Dormant State";
         }
@@ -492,7 +496,7 @@ public class NetworkFragment extends Fragment {
                 typeNetwork = "GPRS";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSDPA:
-                typeNetwork = "HSPDA";
+                typeNetwork = "HSDPA";
                 break;
             case TelephonyManager.NETWORK_TYPE_HSPA:
                 typeNetwork = "HSPA";

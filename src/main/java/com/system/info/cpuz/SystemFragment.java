@@ -88,35 +88,38 @@ public class SystemFragment extends Fragment{
         // The refresh rate is truncated to a whole number, so 59.94 Hz is stored as 59.
         refreshRate = (int)getActivity().getWindow().getWindowManager().getDefaultDisplay().getRefreshRate();
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // Checked in this order because discovery only runs while the adapter is enabled, so
-        // "Discovering" takes precedence over "Enabled".
-        if(mBluetoothAdapter.isDiscovering())
-        {
-            bluetooth="Discovering";
-        }
-        else if(mBluetoothAdapter.isEnabled())
-        {
-                bluetooth="Enabled";
-        }
-        else if(!mBluetoothAdapter.isEnabled())
-        {
-                bluetooth="Disabled";
-        }
+        // A device without Bluetooth has no default adapter; its three Bluetooth rows stay empty.
+        if (mBluetoothAdapter != null) {
+            // Checked in this order because discovery only runs while the adapter is enabled, so
+            // "Discovering" takes precedence over "Enabled".
+            if(mBluetoothAdapter.isDiscovering())
+            {
+                bluetooth="Discovering";
+            }
+            else if(mBluetoothAdapter.isEnabled())
+            {
+                    bluetooth="Enabled";
+            }
+            else if(!mBluetoothAdapter.isEnabled())
+            {
+                    bluetooth="Disabled";
+            }
 
-        bluetoothState=mBluetoothAdapter.getState();
-        if(bluetoothState==BluetoothDevice.BOND_NONE)
-        {
-            bluestate="Not Paired";
+            bluetoothState=mBluetoothAdapter.getState();
+            if(bluetoothState==BluetoothAdapter.STATE_OFF)
+            {
+                bluestate="Off";
+            }
+            else if(bluetoothState==BluetoothAdapter.STATE_TURNING_ON)
+            {
+                bluestate="Turning On";
+            }
+            else if(bluetoothState==BluetoothAdapter.STATE_ON)
+            {
+                bluestate="On";
+            }
+            bluetoothAddress=mBluetoothAdapter.getAddress();
         }
-        else if(bluetoothState==BluetoothDevice.BOND_BONDING)
-        {
-            bluestate="Pairing";
-        }
-        else if(bluetoothState==BluetoothDevice.BOND_BONDED)
-        {
-            bluestate="Paired";
-        }
-        bluetoothAddress=mBluetoothAdapter.getAddress();
         width = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
         height = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
         density  = getResources().getDisplayMetrics().density;
@@ -218,7 +221,7 @@ public class SystemFragment extends Fragment{
         info = new Content("Bluetooth Device",bluetooth);
         systemList.add(info);
 
-        // The pairing state row is shown only when the adapter is not reported as disabled.
+        // The adapter state row is shown only when the adapter is not reported as disabled.
         if(bluetooth != "Disabled")
         {
             info = new Content("Bluetooth State",bluestate);
@@ -412,9 +415,13 @@ public class SystemFragment extends Fragment{
     {
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         checkPermission();
-        // getDeviceId is read right after checkPermission, whose request is asynchronous, so the
-        // permission may not be granted yet at this point.
-        String deviceIMEInumber=telephonyManager.getDeviceId();
+        // checkPermission's request is asynchronous, so the id is read only once the permission is
+        // granted; until then the row stays empty.
+        String deviceIMEInumber=null;
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED) {
+            deviceIMEInumber=telephonyManager.getDeviceId();
+        }
         return deviceIMEInumber;
     }
     public String getDeviceDefaultOrientation() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -82,6 +83,19 @@ public class NetworkFragmentTest {
         assertTrue(rows.contains("SIM State :  SIM Absent"));
         String text = rows.toString();
         assertFalse(text.contains("Operator") || text.contains("SSID") || text.contains("DNS"));
+    }
+
+    @Test
+    public void readsTheDeviceIdOnlyOnceReadPhoneStateIsGranted() {
+        telephony().setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        telephony().setReadPhoneStatePermission(false);
+        telephony().setDeviceId("356938035643809");
+        AppHost.prepareDevice(dhcp(), AppHost.charging());
+        assertTrue(AppHost.open(AppHost.launch(), 4).contains("Device ID : "));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        telephony().setReadPhoneStatePermission(true);
+        assertTrue(AppHost.open(AppHost.launch(), 4).contains("Device ID : 356938035643809"));
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.net.DhcpInfo;
+import android.telephony.TelephonyManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +53,7 @@ public class SystemFragmentTest {
 
         assertTrue(rows.containsAll(Arrays.asList("Device Name : Google Pixel 7", "Device Type : Tablet",
                 "Time Zone : Asia/Tokyo(Japan Standard Time)", "Screen Resolution : 600\tx\t1024",
-                "xdpi/ydpi : 160/160\tdpi", "Bluetooth Device : Enabled", "Bluetooth State : Paired",
+                "xdpi/ydpi : 160/160\tdpi", "Bluetooth Device : Enabled", "Bluetooth State : On",
                 "KeyBoard Type : QWERTY Keyboard", "Hidden KeyBoard Present : Yes")));
     }
 
@@ -65,12 +69,28 @@ public class SystemFragmentTest {
     }
 
     @Test
-    public void asksForReadPhoneStateOnlyWhileItIsNotGranted() {
+    public void asksForReadPhoneStateAndReadsTheImeiOnlyOnceItIsGranted() {
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setReadPhoneStatePermission(false);
+        telephony.setDeviceId("356938035643809");
         IntroActivity activity = AppHost.launch();
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(AppHost.open(activity, 0).contains("IMEI Number  : "));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        assertNull(shadowOf(AppHost.launch()).getLastRequestedPermission());
+        telephony.setReadPhoneStatePermission(true);
+        activity = AppHost.launch();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertTrue(AppHost.open(activity, 0).contains("IMEI Number  : 356938035643809"));
+    }
+
+    @Test
+    public void leavesTheBluetoothRowsEmptyOnADeviceWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        List<String> rows = AppHost.open(AppHost.launch(), 0);
+
+        assertTrue(rows.containsAll(Arrays.asList("Bluetooth Device : ", "Bluetooth Address : ")));
     }
 }
