@@ -36,7 +36,7 @@ public class AppsFragment extends Fragment {
         packageManager = getActivity().getPackageManager();
 
         //get how many number of installed apps are there in the device.
-        numberOfInstalledApps = getActivity().getPackageManager().getInstalledApplications(32768).size();
+        numberOfInstalledApps = getActivity().getPackageManager().getInstalledApplications(PackageManager.GET_DISABLED_UNTIL_USED_COMPONENTS).size();
 
         //get all the installed apps for the device.
         List<android.content.pm.ApplicationInfo> appList = getActivity().getPackageManager().getInstalledApplications(0);

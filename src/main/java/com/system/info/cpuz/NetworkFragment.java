@@ -276,9 +276,9 @@ public class NetworkFragment extends Fragment {
         itemList.add(info5);
 
 
-        // 5 is the SIM state that getsimState labels Ready; only then are the eight operator and
-        // SIM rows added, so the row count varies with SIM state.
-        if ((telephonyManager.getSimState()) == 5) {
+        // Only while the SIM is ready are the eight operator and SIM rows added, so the row count
+        // varies with SIM state.
+        if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             Content info6 = new Content("Operator ", telephonyManager.getNetworkOperatorName());
             itemList.add(info6);
 
@@ -392,16 +392,16 @@ public class NetworkFragment extends Fragment {
 
 
         dataActivityCode = telephonyManager.getDataActivity();
-        if (dataActivityCode == 0) {
+        if (dataActivityCode == TelephonyManager.DATA_ACTIVITY_NONE) {
             dataState = "None";
-        } else if (dataActivityCode == 1) {
+        } else if (dataActivityCode == TelephonyManager.DATA_ACTIVITY_IN) {
             dataState = "In";
 
-        } else if (dataActivityCode == 2) {
+        } else if (dataActivityCode == TelephonyManager.DATA_ACTIVITY_OUT) {
             dataState = "Out";
-        } else if (dataActivityCode == 3) {
+        } else if (dataActivityCode == TelephonyManager.DATA_ACTIVITY_INOUT) {
             dataState = "In/Out";
-        } else if (dataActivityCode == 4) {
+        } else if (dataActivityCode == TelephonyManager.DATA_ACTIVITY_DORMANT) {
             dataState = "Dormant State";
         }
         // The permission check runs after the query and does not change the returned text.
@@ -418,18 +418,18 @@ public class NetworkFragment extends Fragment {
     public String getsimState() {
 
         simStateCode = telephonyManager.getSimState();
-        if (simStateCode == 0) {
+        if (simStateCode == TelephonyManager.SIM_STATE_UNKNOWN) {
             simState = "Unknown";
-        } else if (simStateCode == 1) {
+        } else if (simStateCode == TelephonyManager.SIM_STATE_ABSENT) {
             simState = " SIM Absent";
 
-        } else if (simStateCode == 2) {
+        } else if (simStateCode == TelephonyManager.SIM_STATE_PIN_REQUIRED) {
             simState = "PIN Required";
-        } else if (simStateCode == 3) {
+        } else if (simStateCode == TelephonyManager.SIM_STATE_PUK_REQUIRED) {
             simState = "PUK Required";
-        } else if (simStateCode == 4) {
+        } else if (simStateCode == TelephonyManager.SIM_STATE_NETWORK_LOCKED) {
             simState = "Network PIN Required";
-        } else if (simStateCode == 5) {
+        } else if (simStateCode == TelephonyManager.SIM_STATE_READY) {
             simState = "Ready";
         }
         checkPermission();
@@ -445,14 +445,14 @@ public class NetworkFragment extends Fragment {
 
 
         phoneTypeCode = telephonyManager.getPhoneType();
-        if (phoneTypeCode == 0) {
+        if (phoneTypeCode == TelephonyManager.PHONE_TYPE_NONE) {
             phoneType = "NONE";
-        } else if (phoneTypeCode == 1) {
+        } else if (phoneTypeCode == TelephonyManager.PHONE_TYPE_GSM) {
             phoneType = "GSM";
 
-        } else if (phoneTypeCode == 2) {
+        } else if (phoneTypeCode == TelephonyManager.PHONE_TYPE_CDMA) {
             phoneType = "CDMA";
-        } else if (phoneTypeCode == 3) {
+        } else if (phoneTypeCode == TelephonyManager.PHONE_TYPE_SIP) {
             phoneType = "SIP";
         }
         checkPermission();

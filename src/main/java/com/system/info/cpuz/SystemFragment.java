@@ -199,7 +199,7 @@ public class SystemFragment extends Fragment{
         systemList.add(info);
 
         // getRealMetrics, used by getScreenResolution, needs API 17 (JELLY_BEAN_MR1).
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             info = new Content("Screen Resolution",getScreenResolution(getContext()));
         }
         systemList.add(info);
@@ -207,7 +207,7 @@ public class SystemFragment extends Fragment{
         info = new Content("Default Orientation",""+getDeviceDefaultOrientation());
         systemList.add(info);
 
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             info = new Content("xdpi/ydpi",getXYRatio(getContext()));
         }
         systemList.add(info);
