@@ -56,7 +56,6 @@ public class NetworkFragment extends Fragment {
     boolean iccCard;
     boolean roaming;
     boolean hiddenSsid;
-    private int simStateCodeCopy;
     private String iccState;
     private String roamingState;
     private String phoneType;
@@ -90,8 +89,6 @@ public class NetworkFragment extends Fragment {
     private int lease;
     private String gateway;
     private int gate;
-    private int unusedCount;
-    private int unusedValue;
     private SupplicantState supplicantState;
 
     public NetworkFragment() {
@@ -115,7 +112,6 @@ public class NetworkFragment extends Fragment {
         } else {
             iccState = "Absent";
         }
-        simStateCodeCopy = telephonyManager.getSimState();
 
         roaming = telephonyManager.isNetworkRoaming();
         if (roaming) {
@@ -128,10 +124,8 @@ public class NetworkFragment extends Fragment {
         // them only while it is.
         WifiManager wifi = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo info = wifi.getDhcpInfo();
-        int dns1Raw = info.dns1;
-        dns1 = intToIp(dns1Raw);
-        int dns2Raw = info.dns2;
-        dns2 = intToIp(dns2Raw);
+        dns1 = intToIp(info.dns1);
+        dns2 = intToIp(info.dns2);
 
         gate = info.gateway;
         gateway = intToIp(gate);
@@ -144,8 +138,7 @@ public class NetworkFragment extends Fragment {
         mask = info.netmask;
         netMask = intToIp(mask);
 
-        int serverRaw = info.serverAddress;
-        serverAddress = intToIp(serverRaw);
+        serverAddress = intToIp(info.serverAddress);
 
         final ConnectivityManager connManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
