@@ -24,7 +24,7 @@ public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
-        ListView lv = (ListView) rootView.findViewById(R.id.textAbout);
+        ListView lv = rootView.findViewById(R.id.textAbout);
         CustomAdapter adapter = new CustomAdapter(getContext(), getAboutInfo());
         lv.setAdapter(adapter);
         return rootView;

@@ -24,7 +24,7 @@ public class AndroidFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_android, container, false);
-        ListView lv = (ListView) rootView.findViewById(R.id.textAndroid);
+        ListView lv = rootView.findViewById(R.id.textAndroid);
         CustomAdapter adapter = new CustomAdapter(getContext(), getAndroidInfo());
         lv.setAdapter(adapter);
         return rootView;

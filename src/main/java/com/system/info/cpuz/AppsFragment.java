@@ -64,10 +64,10 @@ public class AppsFragment extends Fragment {
         listadaptor = new AppsListAdapter(getContext(), R.layout.applist_items, applist); //initiate the listadaptor
 
         //fill the view
-        ListView lv = (ListView) rootView.findViewById(R.id.textApps);
+        ListView lv = rootView.findViewById(R.id.textApps);
         lv.setAdapter(listadaptor); //set the adapter to fill the data in listview
 
-        TextView text = (TextView) rootView.findViewById(R.id.textAppNo);
+        TextView text = rootView.findViewById(R.id.textAppNo);
         // This count is computed once in onCreate. It stays fixed while the fragment lives, even
         // though the list above is rebuilt with each view.
         text.setText("Total number of Intalled Applications in the device is = " + numberOfInstalledApps);

@@ -43,7 +43,7 @@ public class BatteryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_battery, container, false);
-        ListView lv = (ListView) rootView.findViewById(R.id.textBattery);
+        ListView lv = rootView.findViewById(R.id.textBattery);
         // Before the first broadcast arrives, the strings are null and the numbers are 0;
         // batteryInfoReceiver builds the rows again from each broadcast.
         CustomAdapter adapter = new CustomAdapter(getContext(), getBatteryInfo());
@@ -162,7 +162,7 @@ public class BatteryFragment extends Fragment {
             // The extra is in millivolts, and integer division drops the fraction. For example,
             // 4123 becomes 4 V.
             voltage = voltage / 1000;
-            ListView lv = (ListView) getView().findViewById(R.id.textBattery);
+            ListView lv = getView().findViewById(R.id.textBattery);
             lv.setAdapter(new CustomAdapter(context, getBatteryInfo()));
         }
     };

@@ -28,7 +28,7 @@ public class CpuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cpu, container, false);
-        ListView lv = (ListView) rootView.findViewById(R.id.textCpu);
+        ListView lv = rootView.findViewById(R.id.textCpu);
         CustomAdapter adapter = new CustomAdapter(getContext(), getCpuInfo());
         lv.setAdapter(adapter);
         return rootView;

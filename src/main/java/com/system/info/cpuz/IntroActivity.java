@@ -51,10 +51,10 @@ public class IntroActivity extends AppCompatActivity implements TabLayout.OnTabS
 
         setContentView(R.layout.activity_intro);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar); //initialize toolbar
-        text = (TextView) findViewById(R.id.textToolbar); //initialize textview for toolbar
+        toolbar = findViewById(R.id.toolbar); //initialize toolbar
+        text = findViewById(R.id.textToolbar); //initialize textview for toolbar
 
-        vp = (ViewPager) findViewById(R.id.container); //initialize viewpager
+        vp = findViewById(R.id.container); //initialize viewpager
         // The adapter must be set before setupWithViewPager below, which builds one tab per
         // adapter page.
         addPages(); //this functions adds all the fragments as viewpager pages
@@ -81,7 +81,7 @@ public class IntroActivity extends AppCompatActivity implements TabLayout.OnTabS
         });
 
         //set up the tab layout with the viewpager
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // This replaces any existing tabs with one tab per page. Icons must therefore be set after
         // this call, or they would be lost.

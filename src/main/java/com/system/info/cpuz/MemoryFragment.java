@@ -46,9 +46,9 @@ public class MemoryFragment extends Fragment {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        // The long division truncates before the cast. For example, 1610612736 bytes gives exactly
+        // The long division truncates to whole MB. For example, 1610612736 bytes gives exactly
         // 1536 MB, and any remainder is dropped.
-        freeRam = (int) (mi.availMem / CONS);
+        freeRam = mi.availMem / CONS;
 
         try {
             freeRamPer = RamUtil.getFreePercent(getActivity());
@@ -131,7 +131,7 @@ public class MemoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_memory, container, false);
-        lv = (ListView) rootView.findViewById(R.id.textMemory);
+        lv = rootView.findViewById(R.id.textMemory);
         try {
             // If getMemoryInfo throws, adapter stays null and the list shows no rows.
             adapter = new CustomAdapter(getContext(), getMemoryInfo());

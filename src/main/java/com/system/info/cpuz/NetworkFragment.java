@@ -222,7 +222,7 @@ public class NetworkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_network, container, false);
-        lv = (ListView) rootView.findViewById(R.id.textNetwork);
+        lv = rootView.findViewById(R.id.textNetwork);
         // Runs after onCreate in the fragment lifecycle, so the stored DHCP and Wi-Fi fields are
         // already filled.
         CustomAdapter adapter = new CustomAdapter(getContext(), getNetworkInfo());

@@ -69,7 +69,7 @@ public class SensorsFragment extends Fragment implements SensorEventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_sensors, container, false);
-        ListView lv = (ListView) rootView.findViewById(R.id.textSensors);
+        ListView lv = rootView.findViewById(R.id.textSensors);
         CustomAdapter adapter = new CustomAdapter(getContext(), getSensorInfo());
         lv.setAdapter(adapter);
 

@@ -145,7 +145,7 @@ public class SystemFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_system, container, false);
-            ListView lv = (ListView) view.findViewById(R.id.textSystem);
+            ListView lv = view.findViewById(R.id.textSystem);
             CustomAdapter adapter = new CustomAdapter(getContext(), getSystemInfo());
             lv.setAdapter(adapter);
         return view;
