@@ -321,7 +321,7 @@ public class SystemFragment extends Fragment{
         String DeviceType = "Phone";
         if(tablet)
         {
-            boolean deviceSize=getDeviceMoreThan5Inch(getActivity());
+            boolean deviceSize=getDeviceMoreThan7Inch(getActivity());
             if(deviceSize)
                 DeviceType="Tablet";
             else
@@ -342,8 +342,8 @@ public class SystemFragment extends Fragment{
      * Returns true only for a computed diagonal of 7.0 inches or more. If reading the metrics
      * throws, it returns false.
      */
-    public static boolean getDeviceMoreThan5Inch(Context activity){
-        boolean maybe5Inch=false;
+    public static boolean getDeviceMoreThan7Inch(Context activity){
+        boolean maybe7Inch=false;
         DisplayMetrics dm;
         try {
             dm = activity.getResources().getDisplayMetrics();
@@ -351,11 +351,11 @@ public class SystemFragment extends Fragment{
             float xInches = dm.widthPixels / dm.xdpi;
             double diagonalInches = Math.sqrt(xInches * xInches + yInches * yInches);
             if (diagonalInches >= 7.0) {
-                maybe5Inch=true;
+                maybe7Inch=true;
             }
         }catch (Exception ex){
         }
-        return maybe5Inch;
+        return maybe7Inch;
     }
     public String getUpTime() {
         // uptimeMillis does not count time spent in deep sleep, so this can be less than the time
